@@ -1,0 +1,57 @@
+package com.ixrazo;
+
+import com.ixrazo.client.ClientJumpscare;
+
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+
+/** Loads the mod as an integrated client once; each test gets a new server: a stone floor at y 63, player1 on it, default config. */
+public abstract class HostTest {
+    protected MinecraftServer server;
+    protected ServerLevel level;
+    protected ServerPlayer player;
+    protected final Minecraft mc = Minecraft.getInstance();
+
+    @BeforeAll
+    static void load() throws Exception {
+        ModLoader.load(Dist.CLIENT);
+    }
+
+    @BeforeEach
+    void world() {
+        FMLEnvironment.dist = Dist.CLIENT;
+        NoutConfig.SPEC.load(Map.of());
+        server = new MinecraftServer();
+        level = server.m_129783_();
+        level.fill(-64, 63, -64, 63, 63, 63, Blocks.STONE.defaultBlockState());
+        player = server.join("player1", level);
+        player.m_7678_(0.5, 64, 0.5, 0, 0);
+        mc.level = level;
+        mc.player = player;
+        ClientJumpscare.trigger(0, 0);
+        mc.tick();
+    }
+
+    protected void tick(int n) {
+        for (int i = 0; i < n; i++) server.tick();
+    }
+
+    /** One client tick and frame; the overlay's draws. */
+    protected List<GuiGraphics.Draw> frame() {
+        mc.tick();
+        mc.frame(0.0F);
+        return mc.gui.draws;
+    }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the host API (Minecraft/Forge/Brigadier).
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface ArgumentType<T> {
+    T parse(String word) throws CommandSyntaxException;
+}

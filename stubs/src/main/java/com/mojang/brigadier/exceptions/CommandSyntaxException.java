@@ -1,0 +1,6 @@
+// Plain stand-in for the host API (Minecraft/Forge/Brigadier).
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) { super(message); }
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for the host API (Minecraft/Forge/Brigadier).
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture {
+    public static final int f_118083_ = 10 << 16;
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for the host API (Minecraft/Forge/Brigadier).
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record SoundEvent(ResourceLocation location) {
+    public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
+
+    @Override public String toString() { return location.toString(); }
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for the host API (Minecraft/Forge/Brigadier).
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,19 @@
+// Plain stand-in for the host API (Minecraft/Forge/Brigadier).
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+public abstract class Goal {
+    private EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
+
+    public void m_7021_(EnumSet<Flag> f) { flags = f; }
+    public EnumSet<Flag> getFlags() { return flags; }
+
+    public abstract boolean m_8036_();
+    public boolean m_8045_() { return m_8036_(); }
+    public void m_8056_() {}
+    public void stop() {}
+    public void m_8037_() {}
+
+    public enum Flag { MOVE, LOOK, JUMP, TARGET }
+}
