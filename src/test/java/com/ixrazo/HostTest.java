@@ -10,7 +10,10 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.DoorBlock;
+import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -42,6 +45,18 @@ public abstract class HostTest {
         mc.player = player;
         ClientJumpscare.trigger(0, 0);
         mc.tick();
+    }
+
+    /**
+     * A 5x3x5 room (x and z -2..2, y 64..66) in stone walls, a door in the east wall at (3, 64, 0)
+     * and a glass block in the north wall at (0, 65, -3); player1 stands inside.
+     */
+    protected void buildRoom() {
+        level.fill(-3, 64, -3, 3, 67, 3, Blocks.STONE.defaultBlockState());
+        level.fill(-2, 64, -2, 2, 66, 2, Blocks.AIR.defaultBlockState());
+        level.m_7731_(new BlockPos(3, 64, 0), Blocks.OAK_DOOR.defaultBlockState(), 3);
+        level.m_7731_(new BlockPos(3, 65, 0), Blocks.OAK_DOOR.defaultBlockState().m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 3);
+        level.m_7731_(new BlockPos(0, 65, -3), Blocks.GLASS.defaultBlockState(), 3);
     }
 
     protected void tick(int n) {

@@ -45,6 +45,7 @@ public class Entity {
     public EntityType<?> getType() { return type; }
     public Level m_9236_() { return level; }
     public UUID m_20148_() { return uuid; }
+    public void setUUID(UUID id) { uuid = id; }
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
     public BlockPos m_20183_() { return BlockPos.m_274446_(m_20182_()); }
     public double m_20185_() { return x; }
