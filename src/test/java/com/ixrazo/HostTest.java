@@ -1,6 +1,8 @@
 package com.ixrazo;
 
 import com.ixrazo.client.ClientJumpscare;
+import com.ixrazo.entity.NoutEntity;
+import com.ixrazo.registry.ModEntities;
 
 import java.util.List;
 import java.util.Map;
@@ -57,6 +59,14 @@ public abstract class HostTest {
         level.m_7731_(new BlockPos(3, 64, 0), Blocks.OAK_DOOR.defaultBlockState(), 3);
         level.m_7731_(new BlockPos(3, 65, 0), Blocks.OAK_DOOR.defaultBlockState().m_61124_(DoorBlock.f_52730_, DoubleBlockHalf.UPPER), 3);
         level.m_7731_(new BlockPos(0, 65, -3), Blocks.GLASS.defaultBlockState(), 3);
+    }
+
+    /** A Nout added to the level at the point, facing +z. */
+    protected NoutEntity nout(double x, double y, double z) {
+        NoutEntity n = ModEntities.NOUT.get().m_20615_(level);
+        n.m_7678_(x, y, z, 0, 0);
+        level.m_7967_(n);
+        return n;
     }
 
     protected void tick(int n) {
