@@ -10,7 +10,6 @@ import java.util.List;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.client.renderer.LightTexture;
-import net.minecraft.client.renderer.RenderType;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 15 and 16: the registered renderer and model layer. */

@@ -23,6 +23,14 @@ class NoutObserveTest extends HostTest {
     @BeforeEach
     void night() {
         level.dayTime = 18000;
+        NoutConfig.WATCH_TICKS.set(20);
+    }
+
+    /** An observing Nout 20 blocks in front of player1, who looks at it. */
+    private NoutEntity observer() {
+        NoutEntity n = nout(0.5, 64, 20.5);
+        n.m_6710_(player);
+        return n;
     }
 
     private List<String> levelSounds() {
@@ -31,10 +39,8 @@ class NoutObserveTest extends HostTest {
 
     @Test
     void itRoarsOnceStandsFacingThePlayerAndChasesWhenWatched() {
-        NoutConfig.WATCH_TICKS.set(20);
         NoutConfig.CHASE_CHANCE.set(1.0);
-        NoutEntity n = nout(0.5, 64, 20.5);
-        n.m_6710_(player);
+        NoutEntity n = observer();
         tick(10);
         assertEquals(List.of("nout_roar", "entity.warden.heartbeat"), player.heard.stream().map(s -> s.sound().location().path()).toList());
         assertEquals("(0.50, 64.00, 20.50)", n.m_20182_().toString());
@@ -46,10 +52,8 @@ class NoutObserveTest extends HostTest {
 
     @Test
     void watchedWithoutAChaseItVanishesWithAWhisper() {
-        NoutConfig.WATCH_TICKS.set(20);
         NoutConfig.CHASE_CHANCE.set(0.0);
-        NoutEntity n = nout(0.5, 64, 20.5);
-        n.m_6710_(player);
+        NoutEntity n = observer();
         tick(20);
         assertTrue(n.isRemoved());
         assertEquals(List.of("entity.enderman.teleport", "entity.warden.listening"), levelSounds());
@@ -60,15 +64,13 @@ class NoutObserveTest extends HostTest {
         player.m_146922_(180);
         NoutConfig.AMBUSH_TICKS.set(100);
         NoutConfig.OBSERVE_TICKS.set(200);
-        NoutEntity ambusher = nout(0.5, 64, 20.5);
-        ambusher.m_6710_(player);
+        NoutEntity ambusher = observer();
         NoutConfig.AMBUSH_CHANCE.set(1.0);
         tick(100);
         assertTrue(ambusher.isChasing());
         ambusher.m_146870_();
         NoutConfig.AMBUSH_CHANCE.set(0.0);
-        NoutEntity watcher = nout(0.5, 64, 20.5);
-        watcher.m_6710_(player);
+        NoutEntity watcher = observer();
         tick(200);
         assertFalse(watcher.isRemoved() || watcher.isChasing());
         tick(1);
@@ -86,8 +88,7 @@ class NoutObserveTest extends HostTest {
         NoutConfig.OBSERVE_TICKS.set(100000);
         NoutConfig.LIFETIME_TICKS.set(600);
         NoutConfig.AMBUSH_CHANCE.set(0.0);
-        NoutEntity old = nout(0.5, 64, 20.5);
-        old.m_6710_(player);
+        NoutEntity old = observer();
         player.creative = true;
         NoutEntity alone = nout(0.5, 64, 8.5);
         tick(600);

@@ -11,7 +11,11 @@ public class FMLCommonSetupEvent extends Event {
     public final List<Runnable> work = new ArrayList<>();
 
     public CompletableFuture<Void> enqueueWork(Runnable r) {
-        work.add(r);
-        return new CompletableFuture<>();
+        CompletableFuture<Void> done = new CompletableFuture<>();
+        work.add(() -> {
+            r.run();
+            done.complete(null);
+        });
+        return done;
     }
 }
