@@ -103,6 +103,7 @@ class NoutObserveTest extends HostTest {
         BlockPos torch = new BlockPos(3, 64, 10), campfire = new BlockPos(-2, 64, 10);
         level.m_7731_(torch, Blocks.f_50081_.defaultBlockState(), 3);
         level.m_7731_(campfire, Blocks.CAMPFIRE.defaultBlockState(), 3);
+        player.m_146922_(180);
         NoutEntity n = nout(0.5, 64, 10.5);
         n.m_6710_(player);
         n.f_19796_ = new RandomSource() {
