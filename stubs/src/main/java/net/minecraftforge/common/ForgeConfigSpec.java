@@ -68,7 +68,6 @@ public class ForgeConfigSpec {
         public T get() { return value; }
         public void set(T v) { value = v; }
         public void save() { spec.file.put(path, value); }
-        public boolean isValid(Object o) { return valid.test(o); }
 
         @SuppressWarnings("unchecked")
         void load(Object raw) { value = valid.test(raw) ? (T) raw : def; }

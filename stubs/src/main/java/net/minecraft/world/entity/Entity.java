@@ -57,8 +57,6 @@ public class Entity {
     public double m_20227_(double scale) { return y + dimensions.height() * scale; }
     public Vec3 m_146892_() { return new Vec3(x, m_20188_(), z); }
     public float getYRot() { return yRot; }
-    public float getXRot() { return xRot; }
-    public void setXRot(float r) { xRot = r; }
 
     /** The unit look vector: yaw 0 looks to +z, yaw 90 to -x, pitch 90 straight down. */
     public Vec3 m_20252_(float partialTick) {

@@ -1,7 +1,6 @@
 // Plain stand-in for the host API (Minecraft/Forge/Brigadier).
 package net.minecraft.world.level.block;
 
-import net.minecraft.tags.BlockTags;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.common.Tags;
@@ -10,11 +9,7 @@ public class Blocks {
     public static final Block AIR = new Block("air").strength(0).shape(VoxelShape.EMPTY);
     public static final Block STONE = new Block("stone");
     public static final Block GRASS_BLOCK = new Block("grass_block").strength(0.6F);
-    public static final Block BEDROCK = new Block("bedrock").strength(-1).tag(BlockTags.f_13070_);
-    public static final Block OAK_PLANKS = new Block("oak_planks").strength(2.0F);
     public static final Block GLASS = new Block("glass").strength(0.3F).tag(Tags.Blocks.GLASS);
-    public static final Block GLASS_PANE = new Block("glass_pane").strength(0.3F)
-            .shape(new VoxelShape(new AABB(0.4375, 0, 0, 0.5625, 1, 1))).tag(Tags.Blocks.GLASS_PANES);
     public static final Block WATER = new Block("water").strength(100).fluid();
     public static final Block OAK_DOOR = new DoorBlock("oak_door");
     public static final Block CAMPFIRE = new CampfireBlock("campfire");

@@ -36,6 +36,4 @@ public class GoalSelector {
         }
         for (Slot s : slots) if (s.running) s.goal.m_8037_();
     }
-
-    public List<Goal> running() { return slots.stream().filter(s -> s.running).map(s -> s.goal).toList(); }
 }

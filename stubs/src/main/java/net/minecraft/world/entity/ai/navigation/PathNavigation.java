@@ -21,8 +21,6 @@ public class PathNavigation {
 
     public void m_26573_() { goal = null; }
 
-    public boolean isDone() { return goal == null; }
-
     public void tick() {
         if (goal != null) mob.stepToward(goal.m_20185_(), goal.m_20189_(), speed);
     }
