@@ -69,6 +69,16 @@ public abstract class HostTest {
         return n;
     }
 
+    /** The sounds player1 heard, by path. */
+    protected List<String> heard() {
+        return player.heard.stream().map(s -> s.sound().location().path()).toList();
+    }
+
+    /** The sounds played in the level, by path. */
+    protected List<String> levelSounds() {
+        return level.sounds.stream().map(s -> s.sound().location().path()).toList();
+    }
+
     protected void tick(int n) {
         for (int i = 0; i < n; i++) server.tick();
     }

@@ -33,10 +33,6 @@ class NoutChaseTest extends HostTest {
         return n;
     }
 
-    private List<String> heard() {
-        return player.heard.stream().map(s -> s.sound().location().path()).toList();
-    }
-
     @Test
     void aChaserPlaysItsLoopsThenJumpscaresAndKillsWithTheJumpscareDamage() {
         NoutEntity n = chaser(12.5);

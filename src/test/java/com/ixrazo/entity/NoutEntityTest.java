@@ -35,7 +35,7 @@ class NoutEntityTest extends HostTest {
         assertFalse(hit.m_6469_(level.m_269111_().source("player_attack", player, player), 5));
         assertEquals(80.0F, hit.getHealth());
         assertTrue(hit.isChasing());
-        assertEquals("item.shield.block", level.sounds.get(0).sound().location().path());
+        assertEquals("item.shield.block", levelSounds().get(0));
         NoutEntity shot = nout(0.5, 64, -10.5);
         assertTrue(shot.m_6469_(level.m_269111_().source("arrow", null, player), 5));
         assertEquals(75.0F, shot.getHealth());

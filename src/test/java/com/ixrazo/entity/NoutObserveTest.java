@@ -33,16 +33,12 @@ class NoutObserveTest extends HostTest {
         return n;
     }
 
-    private List<String> levelSounds() {
-        return level.sounds.stream().map(s -> s.sound().location().path()).toList();
-    }
-
     @Test
     void itRoarsOnceStandsFacingThePlayerAndChasesWhenWatched() {
         NoutConfig.CHASE_CHANCE.set(1.0);
         NoutEntity n = observer();
         tick(10);
-        assertEquals(List.of("nout_roar", "entity.warden.heartbeat"), player.heard.stream().map(s -> s.sound().location().path()).toList());
+        assertEquals(List.of("nout_roar", "entity.warden.heartbeat"), heard());
         assertEquals("(0.50, 64.00, 20.50)", n.m_20182_().toString());
         assertEquals(180.0F, Math.abs(n.getYRot()));
         assertFalse(n.isChasing());

@@ -38,10 +38,6 @@ class NoutCommandsTest extends HostTest {
         return source.feedback.stream().map(Component::getString).toList();
     }
 
-    private List<String> heard() {
-        return player.heard.stream().map(s -> s.sound().location().path()).toList();
-    }
-
     @Test
     void peacefulSetsSavesAndShowsTheSetting() throws Exception {
         assertEquals(1, run(console, "nout peaceful false"));

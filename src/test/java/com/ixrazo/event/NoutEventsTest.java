@@ -1,6 +1,7 @@
 package com.ixrazo.event;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,10 +38,6 @@ class NoutEventsTest extends HostTest {
         NoutConfig.EERIE_EVENTS.set(false);
         NoutConfig.QUICK_ENABLED.set(false);
         NoutConfig.WARNING_TICKS.set(20);
-    }
-
-    private List<String> levelSounds() {
-        return level.sounds.stream().map(s -> s.sound().location().path()).toList();
     }
 
     @Test
@@ -107,7 +104,7 @@ class NoutEventsTest extends HostTest {
         assertEquals(List.of(), other.heard);
         tick(20);
         assertEquals("nout_quick_scream", other.heard.get(0).sound().location().path());
-        assertTrue(player.heard.stream().noneMatch(s -> s.sound().location().path().equals("nout_quick_scream")));
+        assertFalse(heard().contains("nout_quick_scream"));
         assertEquals(level.gameTime + 1200, player.getPersistentData().m_128454_("nout_next_quick"));
     }
 
