@@ -33,7 +33,8 @@ import net.minecraftforge.registries.RegisterEvent;
  * Forge's part: finds the mods (the class folders holding META-INF/mods.toml), constructs each @Mod
  * class on a mod bus, registers every @Mod.EventBusSubscriber class on its bus (client-only ones only
  * on a client), then fires registration, common setup, attributes, creative tabs and, on a client,
- * the renderer, layer and overlay registration. Mods load once per process.
+ * the renderer, layer and overlay registration. Mods load once per process. RegisterCommandsEvent
+ * fires on the FORGE bus when a server starts (MinecraftServer), as in the game.
  */
 public class ModLoader {
     public static final List<Path> roots = new ArrayList<>();
