@@ -97,14 +97,18 @@ public class LivingEntity extends Entity {
         health = Math.max(0, health - amount);
         if (health <= 0) {
             m_6667_(source);
-        } else if (m_7975_(source) != null) {
-            m_5496_(m_7975_(source), 1.0F, 1.0F);
+        } else {
+            playIfAny(m_7975_(source));
         }
         return true;
     }
 
     public void m_6667_(DamageSource source) {
-        if (m_5592_() != null) m_5496_(m_5592_(), 1.0F, 1.0F);
+        playIfAny(m_5592_());
+    }
+
+    private void playIfAny(SoundEvent sound) {
+        if (sound != null) m_5496_(sound, 1.0F, 1.0F);
     }
 
     protected SoundEvent m_7975_(DamageSource source) { return null; }

@@ -1,6 +1,7 @@
 // Plain stand-in for the host API (Minecraft/Forge/Brigadier).
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.nbt.CompoundTag;
@@ -80,7 +81,8 @@ public class Mob extends LivingEntity {
                 m_6034_(nx, m_20186_() + up, nz);
                 if ((walked += step) >= 2) {
                     walked -= 2;
-                    m_7355_(m_20183_().m_7495_(), m_9236_().m_8055_(m_20183_().m_7495_()));
+                    BlockPos below = m_20183_().m_7495_();
+                    m_7355_(below, m_9236_().m_8055_(below));
                 }
                 return;
             }

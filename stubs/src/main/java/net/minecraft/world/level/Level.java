@@ -154,9 +154,13 @@ public class Level {
 
     public Player m_45930_(Entity from, double maxDist) {
         Player best = null;
+        double bestDist = maxDist * maxDist;
         for (Player p : players()) {
             double d = p.m_20280_(from);
-            if (!p.m_5833_() && d <= maxDist * maxDist && (best == null || d < best.m_20280_(from))) best = p;
+            if (!p.m_5833_() && d <= bestDist) {
+                best = p;
+                bestDist = d;
+            }
         }
         return best;
     }
