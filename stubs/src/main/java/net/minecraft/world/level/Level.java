@@ -157,7 +157,7 @@ public class Level {
         double bestDist = maxDist * maxDist;
         for (Player p : players()) {
             double d = p.m_20280_(from);
-            if (!p.m_5833_() && d <= bestDist) {
+            if (!p.m_5833_() && (best == null ? d <= bestDist : d < bestDist)) {
                 best = p;
                 bestDist = d;
             }
