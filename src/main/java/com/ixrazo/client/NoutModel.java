@@ -74,7 +74,7 @@ public class NoutModel extends HumanoidModel<NoutEntity> {
     @Override
     public void m_6973_(NoutEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // The super call runs first, and the code below then overrides only the arm rotations,
-        // plus the head roll in the calm branch.
+        // plus the head roll.
         super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 
         // When entity.m_5912_() is true, the arms are held forward and tremble. Otherwise they
@@ -88,6 +88,7 @@ public class NoutModel extends HumanoidModel<NoutEntity> {
             this.f_102812_.f_104203_ = -1.35F - tremor;
             this.f_102811_.f_104205_ = -0.05F;
             this.f_102812_.f_104205_ = 0.05F;
+            this.f_102808_.f_104205_ = 0.0F;
         } else {
             // Slow sway: the period is about 157 ticks and the amplitude is only 0.04 rad.
             float sway = Mth.m_14031_(ageInTicks * 0.04F) * 0.04F;
@@ -95,7 +96,7 @@ public class NoutModel extends HumanoidModel<NoutEntity> {
             this.f_102812_.f_104203_ = -sway;
             this.f_102811_.f_104205_ = 0.06F;
             this.f_102812_.f_104205_ = -0.06F;
-            // The head tilt of 0.28 rad (about 16 degrees) is set only in this branch.
+            // The head tilt of 0.28 rad (about 16 degrees) shows only in this branch.
             this.f_102808_.f_104205_ = 0.28F;
         }
         // Copied last so the hat follows any head change made above.

@@ -54,6 +54,10 @@ class NoutRendererTest extends HostTest {
         assertTrue(Math.abs(model.f_102811_.f_104203_) <= 0.04F);
         assertEquals(0.28F, model.f_102808_.f_104205_);
         assertEquals(0.28F, model.f_102809_.f_104205_);
+        n.setAggressive(true);
+        model.m_6973_(n, 0, 0, 10, 0, 0);
+        assertEquals(0.0F, model.f_102808_.f_104205_, "the calm head roll is cleared");
+        assertEquals(0.0F, model.f_102809_.f_104205_);
         assertEquals(9, model.rightLeg.y);
     }
 }

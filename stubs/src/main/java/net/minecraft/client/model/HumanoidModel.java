@@ -21,7 +21,6 @@ public class HumanoidModel<T extends LivingEntity> {
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         f_102808_.yRot = (float) Math.toRadians(netHeadYaw);
         f_102808_.f_104203_ = (float) Math.toRadians(headPitch);
-        f_102808_.f_104205_ = 0;
         float swing = (float) Math.cos(limbSwing * 0.6662F) * limbSwingAmount;
         f_102811_.f_104203_ = -swing;
         f_102812_.f_104203_ = swing;
