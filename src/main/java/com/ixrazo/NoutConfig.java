@@ -27,7 +27,7 @@ public class NoutConfig {
     public static final ForgeConfigSpec.BooleanValue GRIEFING;
     public static final ForgeConfigSpec.BooleanValue EERIE_EVENTS;
 
-    public static final ForgeConfigSpec.ConfigValue<java.util.List<? extends String>> MESSAGES;
+    public static final ForgeConfigSpec.ConfigValue<List<? extends String>> MESSAGES;
     public static final ForgeConfigSpec.IntValue MESSAGE_COOLDOWN_TICKS;
 
     public static final ForgeConfigSpec.BooleanValue QUICK_ENABLED;
@@ -98,7 +98,7 @@ public class NoutConfig {
         b.push("mensajes");
         // The element check only admits strings. The list size is not constrained by this spec.
         MESSAGES = b.comment("Mensajes que aparecen en pantalla cuando el jugador esta tranquilo. Puedes anadir los tuyos.")
-                .defineList("messages", java.util.List.of("No estás seguro", "Te estoy viendo", "No te escondas"),
+                .defineList("messages", List.of("No estás seguro", "Te estoy viendo", "No te escondas"),
                         o -> o instanceof String);
         MESSAGE_COOLDOWN_TICKS = b.comment("Ticks minimos entre un mensaje y otro para el mismo jugador (2400 = 2 min).")
                 .defineInRange("messageCooldownTicks", 2400, 100, Integer.MAX_VALUE);

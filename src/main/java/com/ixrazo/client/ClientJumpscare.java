@@ -144,7 +144,7 @@ public class ClientJumpscare {
         // flash identical for every frame in a step instead of changing each frame. For example,
         // 3.2 ticks elapsed gives step 2.
         int step = (int) ((total - t) / 1.5F);
-        java.util.Random rnd = new java.util.Random(step * 7919L + 13L);
+        Random rnd = new Random(step * 7919L + 13L);
 
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
@@ -166,7 +166,7 @@ public class ClientJumpscare {
         pose.m_85836_();
         pose.m_252880_(w / 2.0F + (rnd.nextFloat() - 0.5F) * w * 0.22F,
                 h / 2.0F + (rnd.nextFloat() - 0.5F) * h * 0.18F, 0.0F);
-        pose.m_252781_(com.mojang.math.Axis.f_252403_.m_252977_((rnd.nextFloat() - 0.5F) * 34.0F));
+        pose.m_252781_(Axis.f_252403_.m_252977_((rnd.nextFloat() - 0.5F) * 34.0F));
         float zoom = 0.9F + rnd.nextFloat() * 0.6F;
         pose.m_85841_(zoom, zoom, 1.0F);
         g.m_280411_(REVENGE_FACE, -h / 2, -h / 2, h, h, 0.0F, 0.0F, 512, 512, 512, 512);
@@ -176,7 +176,7 @@ public class ClientJumpscare {
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
 
         // Flashes fuertes aleatorios.
-        java.util.Random flashRnd = new java.util.Random(step * 104729L + 7L);
+        Random flashRnd = new Random(step * 104729L + 7L);
         if (flashRnd.nextFloat() < 0.45F) {
             // White at 0.4 to 1.0 opacity, scaled down by the fade-out alpha.
             float a = (0.4F + flashRnd.nextFloat() * 0.6F) * alpha;

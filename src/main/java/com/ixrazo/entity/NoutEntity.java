@@ -4,22 +4,28 @@ import com.ixrazo.NoutConfig;
 import com.ixrazo.event.NoutMessages;
 import com.ixrazo.event.NoutRevenge;
 import com.ixrazo.event.RoomScanner;
+import com.ixrazo.network.JumpscarePacket;
+import com.ixrazo.network.NoutNetwork;
 import com.ixrazo.registry.ModSounds;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundStopSoundPacket;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -31,6 +37,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
@@ -66,6 +73,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.network.PacketDistributor;
 
 /**
  * Reads the synced flags and siege, chase and jumpscare timers to stage an observe, siege, chase
@@ -104,14 +112,14 @@ public class NoutEntity extends Monster {
     private int aggroTimer;
     private int siegeDelay = -1;
     private boolean siegeUsed;
-    private java.util.UUID siegeTargetId;
+    private UUID siegeTargetId;
     private RoomScanner.Result room;
     private RoomScanner.WindowSpot window;
     private Vec3 slideDir = Vec3.f_82478_;
 
-    private static final net.minecraft.resources.ResourceKey<net.minecraft.world.damagesource.DamageType> JUMPSCARE_DAMAGE =
-            net.minecraft.resources.ResourceKey.m_135785_(net.minecraft.core.registries.Registries.f_268580_,
-                    new net.minecraft.resources.ResourceLocation("nout", "jumpscare"));
+    private static final ResourceKey<DamageType> JUMPSCARE_DAMAGE =
+            ResourceKey.m_135785_(Registries.f_268580_,
+                    new ResourceLocation("nout", "jumpscare"));
 
     private int observeTicks;
     private int watchedTicks;
@@ -123,7 +131,7 @@ public class NoutEntity extends Monster {
     private int jumpscareTicks = -1;
     private boolean announced;
     private boolean ambushRolled;
-    private java.util.UUID chaseVictimId;
+    private UUID chaseVictimId;
 
     public NoutEntity(EntityType<? extends Monster> type, Level level) {
         super(type, level);
@@ -389,13 +397,13 @@ public class NoutEntity extends Monster {
         if (chaseVictimId != null && level.m_46003_(chaseVictimId) instanceof ServerPlayer victim) {
             boolean fresh = useNewAudio();
             if (--musicTimer <= 0) {
-                victim.m_6330_(fresh ? com.ixrazo.registry.ModSounds.REVENGE_MUSIC.get() : com.ixrazo.registry.ModSounds.CHASE_MUSIC.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
+                victim.m_6330_(fresh ? ModSounds.REVENGE_MUSIC.get() : ModSounds.CHASE_MUSIC.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
                 // The countdowns are reset to 1966 and 439 for the new tracks and to 799 and 151
                 // for the old ones.
                 musicTimer = fresh ? 1966 : 799;
             }
             if (--screamTimer <= 0) {
-                victim.m_6330_(fresh ? com.ixrazo.registry.ModSounds.REVENGE_SCREAM.get() : com.ixrazo.registry.ModSounds.CHASE_SCREAM.get(),
+                victim.m_6330_(fresh ? ModSounds.REVENGE_SCREAM.get() : ModSounds.CHASE_SCREAM.get(),
                         SoundSource.HOSTILE, fresh ? 0.8F : 0.6F, 1.0F);
                 screamTimer = fresh ? 439 : 151;
             }
@@ -440,11 +448,11 @@ public class NoutEntity extends Monster {
         this.m_21573_().m_26573_();
         faceTarget(player);
         player.m_6330_(fresh
-                ? com.ixrazo.registry.ModSounds.REVENGE_JUMPSCARE.get()
-                : com.ixrazo.registry.ModSounds.JUMPSCARE.get(),
+                ? ModSounds.REVENGE_JUMPSCARE.get()
+                : ModSounds.JUMPSCARE.get(),
                 SoundSource.HOSTILE, 1.0F, 1.0F);
-        com.ixrazo.network.NoutNetwork.CHANNEL.send(net.minecraftforge.network.PacketDistributor.PLAYER.with(() -> player),
-                new com.ixrazo.network.JumpscarePacket(ticks, isRevenge() ? 2 : 0));
+        NoutNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
+                new JumpscarePacket(ticks, isRevenge() ? 2 : 0));
         player.m_7292_(new MobEffectInstance(MobEffects.f_19597_, ticks + 10, 6, true, false, false));
     }
 
@@ -458,7 +466,7 @@ public class NoutEntity extends Monster {
             if (NoutConfig.JUMPSCARE_KILLS.get() && t instanceof ServerPlayer p && p.m_6084_()) {
                 p.m_6469_(jumpscareDamage(level), Float.MAX_VALUE);
                 if (!p.m_6084_() && useNewAudio()) {
-                    p.m_6330_(com.ixrazo.registry.ModSounds.DEATH_BREATHING.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
+                    p.m_6330_(ModSounds.DEATH_BREATHING.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
                 }
             }
             vanish(level, false);
@@ -606,12 +614,12 @@ public class NoutEntity extends Monster {
         }
     }
 
-    private net.minecraft.world.damagesource.DamageSource jumpscareDamage(ServerLevel level) {
+    private DamageSource jumpscareDamage(ServerLevel level) {
         // Falls back to a damage source from the level's own source set when the nout:jumpscare
         // entry is not present in the registry.
-        return level.m_9598_().m_175515_(net.minecraft.core.registries.Registries.f_268580_)
+        return level.m_9598_().m_175515_(Registries.f_268580_)
                 .m_203636_(JUMPSCARE_DAMAGE)
-                .map(holder -> new net.minecraft.world.damagesource.DamageSource(holder, this))
+                .map(holder -> new DamageSource(holder, this))
                 .orElseGet(() -> level.m_269111_().m_269333_(this));
     }
 
@@ -621,8 +629,8 @@ public class NoutEntity extends Monster {
     }
 
     @Override
-    public boolean m_6779_(net.minecraft.world.entity.LivingEntity target) {
-        if (target instanceof net.minecraft.world.entity.player.Player &&
+    public boolean m_6779_(LivingEntity target) {
+        if (target instanceof Player &&
                 this.m_9236_().m_46791_() == Difficulty.PEACEFUL &&
                 NoutConfig.PEACEFUL_ALLOWED.get()) {
             // With peaceful allowed, players in Peaceful are judged by m_142066_ instead of the
@@ -720,7 +728,7 @@ public class NoutEntity extends Monster {
     }
 
     @Override
-    public void m_142687_(net.minecraft.world.entity.Entity.RemovalReason reason) {
+    public void m_142687_(Entity.RemovalReason reason) {
         // Runs on every removal, so chase audio never outlives the mob.
         if (!this.m_9236_().f_46443_) stopChaseAudio();
         super.m_142687_(reason);
@@ -808,7 +816,7 @@ public class NoutEntity extends Monster {
     public void m_6667_(DamageSource source) {
         super.m_6667_(source);
         if (this.m_9236_().f_46443_ || !(this.m_9236_() instanceof ServerLevel sl)) return;
-        if (!com.ixrazo.NoutConfig.REVENGE_ENABLED.get()) return;
+        if (!NoutConfig.REVENGE_ENABLED.get()) return;
 
         ServerPlayer killer = null;
         // The player blamed is the damage source first, then the current target, then the chase
@@ -819,7 +827,7 @@ public class NoutEntity extends Monster {
 
         LightningBolt bolt = EntityType.f_20465_.m_20615_(sl);
         if (bolt != null) {
-            bolt.m_20219_(net.minecraft.world.phys.Vec3.m_82539_(this.m_20183_()));
+            bolt.m_20219_(Vec3.m_82539_(this.m_20183_()));
             bolt.m_20874_(true);
             sl.m_7967_(bolt);
         }

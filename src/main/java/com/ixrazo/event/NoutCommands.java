@@ -1,13 +1,16 @@
 package com.ixrazo.event;
 
 import com.mojang.brigadier.arguments.BoolArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.ixrazo.NoutConfig;
 
+import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -53,16 +56,16 @@ public class NoutCommands {
     }
 
     /** Sends the revenge-mode jumpscare to each player. */
-    private static int scareRevenge(CommandSourceStack source, java.util.Collection<ServerPlayer> targets) {
+    private static int scareRevenge(CommandSourceStack source, Collection<ServerPlayer> targets) {
         // Each call's return value counts every target, whatever revengeScare does.
-        for (ServerPlayer p : targets) com.ixrazo.event.NoutEvents.revengeScare(p);
-        source.m_288197_(() -> net.minecraft.network.chat.Component.m_237113_(
+        for (ServerPlayer p : targets) NoutEvents.revengeScare(p);
+        source.m_288197_(() -> Component.m_237113_(
                 "Jumpscare del modo venganza enviado a " + targets.size() + " jugador(es)."), true);
         return targets.size();
     }
 
     /** Spawns Nout in revenge mode next to each player and returns how many spawns succeeded. */
-    private static int revenge(CommandSourceStack source, java.util.Collection<ServerPlayer> targets) {
+    private static int revenge(CommandSourceStack source, Collection<ServerPlayer> targets) {
         // Counts only spawns that return true, so players with no free spot lower the total.
         int ok = 0;
         for (ServerPlayer p : targets) {
@@ -70,13 +73,13 @@ public class NoutCommands {
         }
         // The lambda can capture only effectively final locals, hence this copy of ok.
         final int done = ok;
-        source.m_288197_(() -> net.minecraft.network.chat.Component.m_237113_(
+        source.m_288197_(() -> Component.m_237113_(
                 done > 0 ? "Nout aparece en modo venganza (" + done + ")."
                         : "No hay sitio libre cerca para que aparezca Nout."), true);
         return done;
     }
 
-    private static List<ServerPlayer> self(CommandSourceStack source) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
+    private static List<ServerPlayer> self(CommandSourceStack source) throws CommandSyntaxException {
         // Fails with a command error when the source is not a player, so the no-argument forms
         // need a player caller.
         return List.of(source.m_81375_());
@@ -85,15 +88,15 @@ public class NoutCommands {
     /**
      * The full flag picks fullScare over quickScare for every target alike.
      */
-    private static int scare(CommandSourceStack source, java.util.Collection<ServerPlayer> targets, boolean full) {
+    private static int scare(CommandSourceStack source, Collection<ServerPlayer> targets, boolean full) {
         for (ServerPlayer p : targets) {
             if (full) {
-                com.ixrazo.event.NoutEvents.fullScare(p);
+                NoutEvents.fullScare(p);
             } else {
-                com.ixrazo.event.NoutEvents.quickScare(p);
+                NoutEvents.quickScare(p);
             }
         }
-        source.m_288197_(() -> net.minecraft.network.chat.Component.m_237113_(
+        source.m_288197_(() -> Component.m_237113_(
                 "Susto " + (full ? "largo" : "rápido") + " enviado a " + targets.size() + " jugador(es)."), true);
         // Returns the number of targets as the command result.
         return targets.size();
@@ -101,7 +104,7 @@ public class NoutCommands {
 
     private static int show(CommandSourceStack source) {
         boolean v = NoutConfig.PEACEFUL_ALLOWED.get();
-        source.m_288197_(() -> net.minecraft.network.chat.Component.m_237113_(
+        source.m_288197_(() -> Component.m_237113_(
                 "Nout en modo pacífico: " + v), false);
         // Giving 1 or 0 lets the result be read as the current setting.
         return v ? 1 : 0;
@@ -111,7 +114,7 @@ public class NoutCommands {
         NoutConfig.PEACEFUL_ALLOWED.set(v);
         // Saved right after setting, so the stored value matches what the reply reports.
         NoutConfig.PEACEFUL_ALLOWED.save();
-        source.m_288197_(() -> net.minecraft.network.chat.Component.m_237113_(v
+        source.m_288197_(() -> Component.m_237113_(v
                 ? "Nout ahora PUEDE aparecer en modo pacífico (sigue siendo hostil)."
                 : "Nout ya NO aparece en modo pacífico."), true);
         return 1;
