@@ -398,14 +398,13 @@ public class NoutEntity extends Monster {
             boolean fresh = useNewAudio();
             if (--musicTimer <= 0) {
                 victim.m_6330_(fresh ? ModSounds.REVENGE_MUSIC.get() : ModSounds.CHASE_MUSIC.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
-                // The countdowns are reset to 1966 and 439 for the new tracks and to 799 and 151
-                // for the old ones.
-                musicTimer = fresh ? 1966 : 799;
+                // The countdowns are reset to the length of the track just started.
+                musicTimer = fresh ? ModSounds.REVENGE_MUSIC_TICKS : ModSounds.CHASE_MUSIC_TICKS;
             }
             if (--screamTimer <= 0) {
                 victim.m_6330_(fresh ? ModSounds.REVENGE_SCREAM.get() : ModSounds.CHASE_SCREAM.get(),
                         SoundSource.HOSTILE, fresh ? 0.8F : 0.6F, 1.0F);
-                screamTimer = fresh ? 439 : 151;
+                screamTimer = fresh ? ModSounds.REVENGE_SCREAM_TICKS : ModSounds.CHASE_SCREAM_TICKS;
             }
         }
         return true;
@@ -443,7 +442,7 @@ public class NoutEntity extends Monster {
         boolean fresh = useNewAudio();
         // The same length drives the server countdown and the client packet. The slowness lasts 10
         // longer, so it outlasts the scare.
-        int ticks = fresh ? 55 : 96;
+        int ticks = fresh ? ModSounds.REVENGE_JUMPSCARE_TICKS : ModSounds.JUMPSCARE_TICKS;
         jumpscareTicks = ticks;
         this.m_21573_().m_26573_();
         faceTarget(player);

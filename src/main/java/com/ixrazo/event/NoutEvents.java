@@ -199,21 +199,21 @@ public class NoutEvents {
     public static void quickScare(ServerPlayer player) {
         player.m_6330_(ModSounds.QUICK_SCREAM.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
         NoutNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
-                new JumpscarePacket(30, true));
+                new JumpscarePacket(ModSounds.QUICK_SCARE_TICKS, true));
     }
 
     /** Revenge jumpscare with the revenge scream. */
     public static void revengeScare(ServerPlayer player) {
         player.m_6330_(ModSounds.REVENGE_JUMPSCARE.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
         NoutNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
-                new JumpscarePacket(55, 2));
+                new JumpscarePacket(ModSounds.REVENGE_JUMPSCARE_TICKS, 2));
     }
 
     /** The full jumpscare. */
     public static void fullScare(ServerPlayer player) {
         player.m_6330_(ModSounds.JUMPSCARE.get(), SoundSource.HOSTILE, 1.0F, 1.0F);
         NoutNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> player),
-                new JumpscarePacket(96, false)); // 96 ticks = 4.8s
+                new JumpscarePacket(ModSounds.JUMPSCARE_TICKS, false)); // 96 ticks = 4.8s
     }
 
     /** Schedule a pending encounter of the given kind and play the warning sound. */
