@@ -763,8 +763,8 @@ public class NoutEntity extends Monster {
     void faceTarget(LivingEntity t) {
         double dx = t.m_20185_() - this.m_20185_();
         double dz = t.m_20189_() - this.m_20189_();
-        // The multiplier converts radians to degrees. The 90 offset matches yaw to this angle.
-        float yaw = (float) (Mth.m_14136_(dz, dx) * 57.29577951308232) - 90.0F;
+        // The 90 offset matches yaw to this angle.
+        float yaw = (float) Math.toDegrees(Mth.m_14136_(dz, dx)) - 90.0F;
         this.m_146922_(yaw);
         this.m_5616_(yaw);
         this.f_20883_ = yaw;
