@@ -436,8 +436,7 @@ public class NoutEntity extends Monster {
         // The chasing flag stops ObserveGoal, and the jumpscaring counter stops ChaseGoal and
         // BreakBlocksGoal.
         setChasing(true);
-        // Must run before useNewAudio is read only for ordering of audio. It clears chaseVictimId,
-        // so no farewell is sent afterwards.
+        // Stops the chase tracks and clears chaseVictimId, so no farewell is sent afterwards.
         stopChaseAudio();
         boolean fresh = useNewAudio();
         // The same length drives the server countdown and the client packet. The slowness lasts 10
